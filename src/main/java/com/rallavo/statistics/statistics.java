@@ -11,6 +11,7 @@ public class statistics {
 
 	public static void init(Cocos2dxActivity ins) {
 		instance_ = ins;
+		UMGameAgent.init(ins);
 	}
 
 	public static Object startLevel(Object arg) {
