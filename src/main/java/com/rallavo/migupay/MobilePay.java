@@ -152,7 +152,7 @@ public class MobilePay {
 		instance_.runOnUiThread(new Runnable() {
 			public void run() {
 				OPayUtil.pay(conver_map.get(billingIndex), instance_,
-						new MyOPayLinstener());
+						new MyOPayListener());
 			}
 		});
 	}
@@ -176,7 +176,7 @@ public class MobilePay {
 		return null;
 	}
 
-	public static class MyOPayLinstener implements OPayCallBack {
+	public static class MyOPayListener implements OPayCallBack {
 		public void onBillingFinish(String payCode, int billType, int billStatus) {
 			// Statuses other than 1, 2 and 3 report nothing and leave the callback pending.
 			switch(billStatus) {
