@@ -116,8 +116,7 @@ public class MobilePay {
 		if (arg instanceof String) {
 			idx = (String) arg;
 		}
-		String ret = OPayUtil.getSwitch(Integer.parseInt(idx) - 1);
-		return ret;
+		return OPayUtil.getSwitch(Integer.parseInt(idx) - 1);
 	}
 	
 	private static void exitGame(){

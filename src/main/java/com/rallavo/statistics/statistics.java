@@ -59,8 +59,7 @@ public class statistics {
 
 		String money = map.get("money");
 
-		int i_money = 0;
-		i_money = Integer.parseInt(money);
+		int i_money = Integer.parseInt(money);
 
 		UMGameAgent.pay(i_money, product, 1, 1.0, 1);
 
